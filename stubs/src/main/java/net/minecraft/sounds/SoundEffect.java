@@ -1,0 +1,4 @@
+// Stand-in for the game server.
+package net.minecraft.sounds;
+
+public record SoundEffect(String name) {}

@@ -1,0 +1,8 @@
+// Stand-in for the game server.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Entity;
+
+public class PathfinderGoalLookAtPlayer extends PathfinderGoal {
+    public PathfinderGoalLookAtPlayer(Entity mob, Class<?> type, float range) {}
+}

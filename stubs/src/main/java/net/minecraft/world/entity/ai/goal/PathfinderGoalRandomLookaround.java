@@ -1,0 +1,8 @@
+// Stand-in for the game server.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Entity;
+
+public class PathfinderGoalRandomLookaround extends PathfinderGoal {
+    public PathfinderGoalRandomLookaround(Entity mob) {}
+}

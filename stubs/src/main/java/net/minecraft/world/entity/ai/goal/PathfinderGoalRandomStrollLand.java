@@ -1,0 +1,8 @@
+// Stand-in for the game server.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Entity;
+
+public class PathfinderGoalRandomStrollLand extends PathfinderGoal {
+    public PathfinderGoalRandomStrollLand(Entity mob, double speed) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game server.
+package net.minecraft.world.entity.player;
+
+public class EntityHuman {}

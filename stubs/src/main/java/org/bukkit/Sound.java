@@ -1,0 +1,4 @@
+// Stand-in for the game server.
+package org.bukkit;
+
+public enum Sound { ENTITY_IRON_GOLEM_ATTACK, BLOCK_FIRE_EXTINGUISH, ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR, ENTITY_DRAGON_FIREBALL_EXPLODE }

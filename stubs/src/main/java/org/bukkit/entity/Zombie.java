@@ -1,0 +1,4 @@
+// Stand-in for the game server.
+package org.bukkit.entity;
+
+public class Zombie extends LivingEntity {}

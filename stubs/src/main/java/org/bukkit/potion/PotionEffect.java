@@ -1,0 +1,4 @@
+// Stand-in for the game server.
+package org.bukkit.potion;
+
+public record PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {}

@@ -1,0 +1,4 @@
+// Stand-in for the game server.
+package org.bukkit.util;
+
+public class RayTraceResult {}
