@@ -16,7 +16,7 @@ public class LivingEntity extends Entity {
     public double getHealth() { return health; }
     public void setHealth(double health) {
         double max = getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue();
-        if (health > max) throw new IllegalArgumentException("Health " + health + " is above the maximum " + max);
+        if (health > max) throw new IllegalArgumentException("Health above maximum " + max);
         this.health = health;
     }
     public AttributeInstance getAttribute(Attribute attribute) { return attributes.computeIfAbsent(attribute, a -> new AttributeInstance()); }

@@ -18,7 +18,7 @@ public class PluginManager {
             try {
                 if (m.getParameterTypes()[0].isInstance(event)) m.invoke(listener, event);
             } catch (ReflectiveOperationException e) {
-                Bukkit.getLogger().log(Level.SEVERE, "Could not pass " + event.getClass().getSimpleName() + " to " + m.getName(), e.getCause());
+                Bukkit.getLogger().log(Level.SEVERE, "Could not pass an event to " + m.getName(), e.getCause());
             }
         });
     }

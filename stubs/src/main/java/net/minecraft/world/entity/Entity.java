@@ -46,7 +46,7 @@ public class Entity {
         bukkit.velocity = new Vector(0, 0, 0);
     }
 
-    // Takes the damage; at zero health the entity dies with its drops. False would mean no damage.
+    // Takes the damage; at zero health the entity dies and drops its drops.
     public boolean a(DamageSource source, float amount) {
         LivingEntity living = (LivingEntity) bukkit;
         living.setHealth(Math.max(0, living.getHealth() - amount));

@@ -30,7 +30,7 @@ public class JavaPlugin {
     public void saveResource(String name, boolean replace) {
         File out = new File(dataFolder, name);
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
-            if (in == null) throw new IllegalArgumentException("The embedded resource '" + name + "' cannot be found");
+            if (in == null) throw new IllegalArgumentException("No resource " + name + " in the jar");
             if (replace) out.delete();
             if (!out.exists()) {
                 out.getParentFile().mkdirs();

@@ -3,6 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Entity;
 
-public class PathfinderGoalLookAtPlayer extends PathfinderGoal {
+public class PathfinderGoalLookAtPlayer {
     public PathfinderGoalLookAtPlayer(Entity mob, Class<?> type, float range) {}
 }

@@ -3,6 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Entity;
 
-public class PathfinderGoalMeleeAttack extends PathfinderGoal {
+public class PathfinderGoalMeleeAttack {
     public PathfinderGoalMeleeAttack(Entity mob, double speed, boolean followUnseen) {}
 }

@@ -3,6 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Entity;
 
-public class PathfinderGoalRandomLookaround extends PathfinderGoal {
+public class PathfinderGoalRandomLookaround {
     public PathfinderGoalRandomLookaround(Entity mob) {}
 }

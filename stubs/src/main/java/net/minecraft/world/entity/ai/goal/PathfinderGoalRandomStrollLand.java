@@ -3,6 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Entity;
 
-public class PathfinderGoalRandomStrollLand extends PathfinderGoal {
+public class PathfinderGoalRandomStrollLand {
     public PathfinderGoalRandomStrollLand(Entity mob, double speed) {}
 }

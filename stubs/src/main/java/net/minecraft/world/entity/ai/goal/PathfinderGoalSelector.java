@@ -2,5 +2,5 @@
 package net.minecraft.world.entity.ai.goal;
 
 public class PathfinderGoalSelector {
-    public void a(int priority, PathfinderGoal goal) {}
+    public void a(int priority, Object goal) {}
 }

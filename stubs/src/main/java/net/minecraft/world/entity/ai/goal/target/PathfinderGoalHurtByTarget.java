@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ai.goal.PathfinderGoal;
 
-public class PathfinderGoalHurtByTarget extends PathfinderGoal {
+public class PathfinderGoalHurtByTarget {
     public PathfinderGoalHurtByTarget(Entity mob) {}
 }

@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ai.goal.PathfinderGoal;
 
-public class PathfinderGoalNearestAttackableTarget<T> extends PathfinderGoal {
+public class PathfinderGoalNearestAttackableTarget<T> {
     public PathfinderGoalNearestAttackableTarget(Entity mob, Class<T> type, boolean mustSee) {}
 }
