@@ -157,7 +157,7 @@ public class BetterGiant extends EntityGiantZombie {
             return false;
         } else if (Config.MINIONAMOUNT.getIntVal() > 0 && rand.nextInt(20) == 1) {
             this.getBukkitEntity().getLocation().getWorld().playSound(giant.getLocation(), Sound.BLOCK_FIRE_EXTINGUISH, 1, 0.5f);
-            for (int i = 0; i < rand.nextInt(Config.MINIONAMOUNT.getIntVal()) + 1; i++) {
+            for (int i = 0, minions = rand.nextInt(Config.MINIONAMOUNT.getIntVal()) + 1; i < minions; i++) {
                 // Each offset is the difference of two nextInt(10) draws, so it lies in -9..9 and
                 // is most often near 0.
                 int x = randomPositiveNeg(10);

@@ -74,6 +74,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
             // sender's own position.
             if (p.isOp() || p.hasPermission("smartgiants.summon")) {
                 new BetterGiant(p.getWorld()).spawn(p.getLocation());
+                return true;
             }
         }
         return false;

@@ -167,10 +167,10 @@ class BetterGiantsTest {
 
     @Test
     void minionsAppearOnAirBlocksWithTheConfiguredNameAndStats() throws Exception {
-        startWithGiant(null, 193);
-        String printed = run("setblock world 3 0 -2 STONE", "hit p #2 5", "list");
-        assertEquals(3, count(printed, "Zombie spawned"), printed);
-        assertHas(printed, "Zombie GiantsMinion at world 2.00,0.00,-5.00 velocity 0.00,0.00,0.00 health 20.0 "
+        startWithGiant(null, 222);
+        String printed = run("setblock world 1 0 1 STONE", "hit p #2 5", "list");
+        assertEquals(6, count(printed, "Zombie spawned"), printed);
+        assertHas(printed, "Zombie GiantsMinion at world 2.00,0.00,9.00 velocity 0.00,0.00,0.00 health 20.0 "
                 + "{GENERIC_MAX_HEALTH=20.0, GENERIC_MOVEMENT_SPEED=0.35, GENERIC_KNOCKBACK_RESISTANCE=10.0}");
     }
 
@@ -197,7 +197,7 @@ class BetterGiantsTest {
 
     @Test
     void deathDropsTheLootLogsABadEntryAndKillsTheMinions() throws Exception {
-        startWithGiant(bundledConfig().replaceAll("loot:\n(  - .*\n)+", "loot: ['DIAMOND:&bGem:1:1', 'NOPE:x:1:1', 'ROTTEN_FLESH:Flesh:1:1']\n"), 193);
+        startWithGiant(bundledConfig().replaceAll("loot:\n(  - .*\n)+", "loot: ['DIAMOND:&bGem:1:1', 'NOPE:x:1:1', 'ROTTEN_FLESH:Flesh:1:1']\n"), 222);
         run("hit p #2 5");
         BetterGiant.rand.setSeed(0);
         String printed = run("hit p #2 1000");
@@ -205,15 +205,15 @@ class BetterGiantsTest {
         assertHas(printed, "#2 Giant " + NAME + " dropped 1 DIAMOND '\u00a7bGem'");
         assertHas(printed, "[SEVERE] Unknown item NOPE:x:1:1");
         assertHas(printed, "#2 Giant " + NAME + " dropped 1 ROTTEN_FLESH 'Flesh'");
-        assertEquals(4, count(printed, "Zombie GiantsMinion died"), printed);
+        assertEquals(7, count(printed, "Zombie GiantsMinion died"), printed);
     }
 
     @Test
     void saveKillsTheMinionsButNotTheGiant() throws Exception {
-        startWithGiant(null, 193);
+        startWithGiant(null, 222);
         run("hit p #2 5");
         String printed = run("save", "list");
-        assertEquals(4, count(printed, "Zombie GiantsMinion died"), printed);
+        assertEquals(7, count(printed, "Zombie GiantsMinion died"), printed);
         assertHas(printed, "#2 Giant " + NAME);
     }
 }
