@@ -57,7 +57,7 @@ public class BetterGiant extends EntityGiantZombie {
      * Zombies summoned by this giant. Entries may already be dead, so every loop over them checks
      * isDead first.
      */
-    List<Zombie> myMinions = new ArrayList();
+    List<Zombie> myMinions = new ArrayList<>();
 
     public BetterGiant(World world) {
         super(EntityTypes.G, ((CraftWorld) world).getHandle());

@@ -50,19 +50,19 @@ public enum Config {
      * be written in the requested type, e.g. speed: 1.0 rather than 1 for getDoubleVal.
      */
     public String getStrVal() {
-        return ChatColor.translateAlternateColorCodes('&', (String) config.getObject(getLocation(), String.class));
+        return ChatColor.translateAlternateColorCodes('&', config.getObject(getLocation(), String.class));
     }
 
     public Integer getIntVal() {
-        return (Integer) config.getObject(getLocation(), Integer.class);
+        return config.getObject(getLocation(), Integer.class);
     }
 
     public Boolean getBoolVal() {
-        return (Boolean) config.getObject(getLocation(), Boolean.class);
+        return config.getObject(getLocation(), Boolean.class);
     }
 
     public Double getDoubleVal() {
-        return (Double) config.getObject(getLocation(), Double.class);
+        return config.getObject(getLocation(), Double.class);
     }
 
     public List<String> getStringArrayVal() {

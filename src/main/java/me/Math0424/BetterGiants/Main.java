@@ -90,7 +90,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
                     String name = ent.getCustomName();
                     if (name != null && name.equalsIgnoreCase(Config.GIANTNAME.getStrVal())) {
                         BetterGiant s = new BetterGiant(ent.getWorld());
-                        ((LivingEntity) s.getBukkitEntity()).setHealth(Float.parseFloat(String.valueOf(((Giant) ent).getHealth())));
+                        ((LivingEntity) s.getBukkitEntity()).setHealth(((Giant) ent).getHealth());
                         s.spawn(ent.getLocation());
                         ent.remove();
                     }
