@@ -212,12 +212,12 @@ public class BetterGiant extends EntityGiantZombie {
             // Each entry is material:name:amount:chance. A bad entry (unknown material, missing
             // field, non-number) is logged and skipped, and the remaining entries are still
             // processed.
-            String[] s1 = s.split(":");
+            String[] fields = s.split(":");
             try {
-                Material mat = Material.valueOf(s1[0]);
-                String name = ChatColor.translateAlternateColorCodes('&', s1[1]);
-                int amount = Integer.parseInt(s1[2]);
-                int chance = Integer.parseInt(s1[3]);
+                Material mat = Material.valueOf(fields[0]);
+                String name = ChatColor.translateAlternateColorCodes('&', fields[1]);
+                int amount = Integer.parseInt(fields[2]);
+                int chance = Integer.parseInt(fields[3]);
                 // nextInt(chance)==1 gives 1-in-chance odds, but nextInt(1) is always 0, so chance
                 // 1 needs its own test to mean always. An amount n drops 1..n items; e.g. 4 gives
                 // 1 to 4.

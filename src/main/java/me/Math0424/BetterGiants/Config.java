@@ -84,11 +84,11 @@ public enum Config {
      */
     public static void load() {
         config = loadConfiguration("config.yml", "");
-        for (Config lang : values()) {
-            if (config.getString(lang.getLocation()) == null) {
-                config.set(lang.getLocation(), lang.getValue());
+        for (Config option : values()) {
+            if (config.getString(option.getLocation()) == null) {
+                config.set(option.getLocation(), option.getValue());
                 Bukkit.getLogger().log(Level.SEVERE, "DELETE BETTER GIANTS CONFIG OR ADD THE CONFIG OPTION TO FIX MESSAGE");
-                Bukkit.getLogger().log(Level.SEVERE, "Missing config option '" + lang.getLocation() + "' setting to default option: " + lang.getValue());
+                Bukkit.getLogger().log(Level.SEVERE, "Missing config option '" + option.getLocation() + "' setting to default option: " + option.getValue());
             }
         }
     }
@@ -103,13 +103,13 @@ public enum Config {
         if (!file.exists()) {
             Main.getPlugin().saveResource(dataFolder + fileName, false);
         }
-        FileConfiguration fileToReplace = new YamlConfiguration();
+        FileConfiguration configuration = new YamlConfiguration();
         try {
-            fileToReplace.load(file);
+            configuration.load(file);
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
         }
-        return fileToReplace;
+        return configuration;
     }
 
 }

@@ -56,19 +56,19 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
         Config.load();
         for (String s : Config.SPAWNABLE.getStringArrayVal()) {
             // Entries are world:chance:radius. A missing field or non-number throws here.
-            String[] sa = s.split(":");
-            if (Bukkit.getWorld(sa[0]) != null) {
-                worlds.put(Bukkit.getWorld(sa[0]), Integer.parseInt(sa[1]));
-                worldSpawnProtect.put(Bukkit.getWorld(sa[0]), Integer.parseInt(sa[2]));
+            String[] fields = s.split(":");
+            if (Bukkit.getWorld(fields[0]) != null) {
+                worlds.put(Bukkit.getWorld(fields[0]), Integer.parseInt(fields[1]));
+                worldSpawnProtect.put(Bukkit.getWorld(fields[0]), Integer.parseInt(fields[2]));
             } else {
-                Bukkit.getLogger().log(Level.SEVERE, "Unknown world " + sa[0]);
+                Bukkit.getLogger().log(Level.SEVERE, "Unknown world " + fields[0]);
             }
         }
 
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player p) {
             // Only ops or holders of smartgiants.summon can summon. The giant appears at the
             // sender's own position.
@@ -89,9 +89,9 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
                 try {
                     String name = ent.getCustomName();
                     if (name != null && name.equalsIgnoreCase(Config.GIANTNAME.getStrVal())) {
-                        BetterGiant s = new BetterGiant(ent.getWorld());
-                        ((LivingEntity) s.getBukkitEntity()).setHealth(((Giant) ent).getHealth());
-                        s.spawn(ent.getLocation());
+                        BetterGiant giant = new BetterGiant(ent.getWorld());
+                        ((LivingEntity) giant.getBukkitEntity()).setHealth(((Giant) ent).getHealth());
+                        giant.spawn(ent.getLocation());
                         ent.remove();
                     }
                 } catch (Exception ex) { }
@@ -118,8 +118,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
                             // Casts 12 blocks straight up from 3 above the zombie, counting
                             // fluids, ignoring passable blocks, with ray size 2. A giant spawns
                             // only when nothing is hit.
-                            RayTraceResult r = z.getWorld().rayTrace(z.getLocation().add(0, 3, 0), new Vector(0, 1, 0), 12, FluidCollisionMode.ALWAYS, true, 2, null);
-                            if (r == null) {
+                            RayTraceResult hit = z.getWorld().rayTrace(z.getLocation().add(0, 3, 0), new Vector(0, 1, 0), 12, FluidCollisionMode.ALWAYS, true, 2, null);
+                            if (hit == null) {
                                 BetterGiant giant = new BetterGiant(z.getWorld()).spawn(z.getLocation());
                                 if (z.getEquipment() != null) {
                                     ((LivingEntity) giant.getBukkitEntity()).getEquipment().setArmorContents(z.getEquipment().getArmorContents());
